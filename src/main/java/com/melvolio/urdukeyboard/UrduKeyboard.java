@@ -297,7 +297,7 @@ public class UrduKeyboard extends Keyboard {
 					// The label is cleared so the keyboard view draws the icon instead of text.
 					label = null;
 					codes = new int[] { 1548, (int) 1748 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d8\u008c", "\u00db\u0094", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u060c", "\u06d4", width,
 							height);
 					break;
 
@@ -322,7 +322,7 @@ public class UrduKeyboard extends Keyboard {
 				case 'r': // 114
 					label = null;
 					codes = new int[] { (int) 52, (int) 1642 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "4", "\u00d9\u00aa", width, height);
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "4", "\u066a", width, height);
 					break;
 
 				case 't': // 116
@@ -340,7 +340,7 @@ public class UrduKeyboard extends Keyboard {
 				case 'u': // 117
 					label = null;
 					codes = new int[] { (int) 55, (int) 1645 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "7", "\u00d9\u00ad", width, height);
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "7", "\u066d", width, height);
 					break;
 
 				case 'i': // 105
@@ -364,119 +364,119 @@ public class UrduKeyboard extends Keyboard {
 				case 'a': // 97
 					label = null;
 					codes = new int[] { (int) 1591, (int) 1592 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d8\u00b7", "\u00d8\u00b8", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0637", "\u0638", width,
 							height);
 					break;
 
 				case 's': // 115
 					label = null;
 					codes = new int[] { (int) 1589, (int) 1590 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d8\u00b5", "\u00d8\u00b6", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0635", "\u0636", width,
 							height);
 					break;
 
 				case 'd': // 100
 					label = null;
 					codes = new int[] { (int) 1726, (int) 1584 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00da\u00be", "\u00d8\u00b0", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u06be", "\u0630", width,
 							height);
 					break;
 
 				case 'f': // 102
 					label = null;
 					codes = new int[] { (int) 1583, (int) 1672 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d8\u00af", "\u00da\u0088", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u062f", "\u0688", width,
 							height);
 					break;
 
 				case 'g': // 103
 					label = null;
 					codes = new int[] { (int) 1657, (int) 1579 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d9\u00b9", "\u00d8\u00ab", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0679", "\u062b", width,
 							height);
 					break;
 
 				case 'h': // 104
 					label = null;
 					codes = new int[] { (int) 1662, (int) 1617 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d9\u00be", "\u0651", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u067e", "\u0651", width,
 							height);
 					break;
 
 				case 'j': // 106
 					label = null;
 					codes = new int[] { (int) 1578, (int) 1731 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d8\u00aa", "\u00db\u0083", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u062a", "\u06c3", width,
 							height);
 					break;
 
 				case 'k': // 107
 					label = null;
 					codes = new int[] { (int) 1576, (int) 1600 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d8\u00a8", "\u00d9\u0080", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0628", "\u0640", width,
 							height);
 					break;
 
 				case 'l': // 108
 					label = null;
 					codes = new int[] { (int) 1580, (int) 1670 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d8\u00ac", "\u00da\u0086", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u062c", "\u0686", width,
 							height);
 					break;
 
 				case 'z': // 122
 					label = null;
 					codes = new int[] { (int) 1581, (int) 1582 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d8\u00ad", "\u00d8\u00ae", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u062d", "\u062e", width,
 							height);
 					break;
 
 				case 'x': // 120
 					label = null;
 					codes = new int[] { (int) 1605, (int) 1688 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d9\u0085", "\u00da\u0098", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0645", "\u0698", width,
 							height);
 					break;
 
 				case 'c': // 99
 					label = null;
 					codes = new int[] { (int) 1608, (int) 1586 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d9\u0088", "\u00d8\u00b2", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0648", "\u0632", width,
 							height);
 					break;
 
 				case 'v': // 118
 					label = null;
 					codes = new int[] { (int) 1585, (int) 1681 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d8\u00b1", "\u00da\u0091", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0631", "\u0691", width,
 							height);
 					break;
 
 				case 'b': // 98
 					label = null;
 					codes = new int[] { (int) 1606, (int) 1722 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d9\u0086", "\u00da\u00ba", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0646", "\u06ba", width,
 							height);
 					break;
 
 				case 'n': // 110
 					label = null;
 					codes = new int[] { (int) 1604, (int) 1730 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d9\u0084", "\u00db\u0082", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0644", "\u06c2", width,
 							height);
 					break;
 
 				case 'm': // 109
 					label = null;
 					codes = new int[] { (int) 1729, (int) 1569 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00db\u0081", "\u00d8\u00a1", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u06c1", "\u0621", width,
 							height);
 					break;
 
 				case 'A': // 65
 					label = null;
 					codes = new int[] { (int) 1575, (int) 1570 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d8\u00a7", "\u00d8\u00a2", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0627", "\u0622", width,
 							height);
 					break;
 
@@ -503,7 +503,7 @@ public class UrduKeyboard extends Keyboard {
 				case 'R': // 82
 					label = null;
 					codes = new int[] { (int) 52, (int) 1642 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "4", "\u00d9\u00aa", width, height);
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "4", "\u066a", width, height);
 					break;
 
 				case 'T': // 84
@@ -521,7 +521,7 @@ public class UrduKeyboard extends Keyboard {
 				case 'U': // 85
 					label = null;
 					codes = new int[] { (int) 55, (int) 1645 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "7", "\u00d9\u00ad", width, height);
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "7", "\u066d", width, height);
 					break;
 
 				case 'I': // 73
@@ -545,14 +545,14 @@ public class UrduKeyboard extends Keyboard {
 				case 'S': // 83
 					label = null;
 					codes = new int[] { (int) 1705, (int) 1711 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00da\u00a9", "\u00da\u00af", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u06a9", "\u06af", width,
 							height);
 					break;
 
 				case 'D': // 68
 					label = null;
 					codes = new int[] { (int) 1740, (int) 1610 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00db\u008c", "\u00d9\u008a", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u06cc", "\u064a", width,
 							height);
 
 					break;
@@ -562,58 +562,58 @@ public class UrduKeyboard extends Keyboard {
 					// Single-code keys pass an empty upper string, so only the main symbol is
 					// drawn.
 					codes = new int[] { (int) 1563 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d8\u009b", "", width, height);
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u061b", "", width, height);
 					break;
 
 				case 'G': // 71
 					label = null;
 					codes = new int[] { (int) 1602 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d9\u0082", "", width, height);
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0642", "", width, height);
 					break;
 
 				case 'H': // 72
 					label = null;
 					codes = new int[] { (int) 1601 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d9\u0081", "", width, height);
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0641", "", width, height);
 					break;
 
 				case 'J': // 74
 					label = null;
 					codes = new int[] { (int) 1746, (int) 1747 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00db\u0092", "\u00db\u0093", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u06d2", "\u06d3", width,
 							height);
 					break;
 
 				case 'K': // 75
 					label = null;
 					codes = new int[] { (int) 1587 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d8\u00b3", "", width, height);
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0633", "", width, height);
 					break;
 
 				case 'L': // 76
 					label = null;
 					codes = new int[] { (int) 1588, (int) 1572 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d8\u00b4", "\u00d8\u00a4", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0634", "\u0624", width,
 							height);
 					break;
 
 				case 'Z': // 90
 					label = null;
 					codes = new int[] { (int) 1594, (int) 1574 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d8\u00ba", "\u00d8\u00a6", width,
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u063a", "\u0626", width,
 							height);
 					break;
 
 				case 'X': // 88
 					label = null;
 					codes = new int[] { (int) 1593 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d8\u00b9", "", width, height);
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0639", "", width, height);
 					break;
 
 				case 'C': // 67
 					label = null;
 					codes = new int[] { (int) 1567 };
-					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u00d8\u009f", "", width, height);
+					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u061f", "", width, height);
 					break;
 
 				case 'V': // 86
