@@ -2,6 +2,7 @@ package com.melvolio.urdunote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,7 @@ public class MainActivityTest {
 	public void shareNoteNeedsTextAndSendsPictureWhenAttached() {
 		clickRow(0);
 		assertEquals("Please Write Some Text", ShadowToast.getTextOfLatestToast());
-		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 
 		((EditText) activity.findViewById(R.id.editText1)).setText("my note");
 		clickRow(0);
