@@ -26,7 +26,7 @@ import java.util.Locale;
 /**
  * Background check that shows, at most once per UPDATE_INTERVAL_DAY, a dialog promoting one
  * randomly chosen app from packages that is not installed. The context must be an Activity,
- * because the download button casts it.
+ * because the dialog check and the download button cast it.
  */
 public class MoreApplicationHandler extends AsyncTask<String, String, String> {
     private Context context;
@@ -170,6 +170,11 @@ public class MoreApplicationHandler extends AsyncTask<String, String, String> {
      * outside does not close the dialog; only the two buttons do.
      */
     public void translatorChoiceDialog(final Context contexts) {
+        // A finished or destroyed activity has no window left to show the dialog in.
+        Activity activity = (Activity) this.context;
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
         final Dialog dialog = new Dialog(this.context);
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.layout_download);

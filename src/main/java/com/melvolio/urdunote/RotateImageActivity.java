@@ -90,7 +90,9 @@ public class RotateImageActivity extends Activity {
 					out = new FileOutputStream(path);
 					// PNG is lossless, so the quality value is ignored. With no rotation this
 					// writes prevBM itself.
-					bMapRotate.compress(Bitmap.CompressFormat.PNG, 100, out);
+					if (bMapRotate.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+						setResult(RESULT_OK);
+					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -102,9 +104,8 @@ public class RotateImageActivity extends Activity {
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					// Reached whatever the outcome, so the caller gets RESULT_OK whether or not
-					// the write succeeded.
-					setResult(RESULT_OK);
+					// Reached whatever the outcome; the caller gets RESULT_OK only if the write
+					// succeeded.
 					finish();
 				}
 			}
@@ -116,5 +117,11 @@ public class RotateImageActivity extends Activity {
 		super.onStop();
 		if (prevBM != null)
 			prevBM = null;
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		prevBM = Utils.getPreviewBitmap(path);
 	}
 }

@@ -25,11 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileNotFoundException;
 import java.io.OutputStream;
 
@@ -98,6 +101,16 @@ public class AttachPictureTest {
 		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 	}
 
+	private static Bitmap photo() {
+		Bitmap photo = Bitmap.createBitmap(2, 3, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.WHITE);
+		photo.setPixel(0, 0, CORNERS[0]);
+		photo.setPixel(1, 0, CORNERS[1]);
+		photo.setPixel(0, 2, CORNERS[2]);
+		photo.setPixel(1, 2, CORNERS[3]);
+		return photo;
+	}
+
 	/**
 	 * Attaches a picture as a user would: the camera writes it, RotateImageActivity gets the
 	 * buttons pressed, then OK. Gives what OK wrote.
@@ -108,14 +121,8 @@ public class AttachPictureTest {
 		Intent capture = shadowOf(main).getNextStartedActivity();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 		Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		Bitmap photo = Bitmap.createBitmap(2, 3, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(Color.WHITE);
-		photo.setPixel(0, 0, CORNERS[0]);
-		photo.setPixel(1, 0, CORNERS[1]);
-		photo.setPixel(0, 2, CORNERS[2]);
-		photo.setPixel(1, 2, CORNERS[3]);
 		try (OutputStream out = main.getContentResolver().openOutputStream(output)) {
-			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+			photo().compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null);
 
@@ -159,6 +166,20 @@ public class AttachPictureTest {
 		assertEquals(2, picture.getWidth());
 		assertEquals(3, picture.getHeight());
 		assertCorners(picture, CORNERS[3], CORNERS[2], CORNERS[1], CORNERS[0]);
+	}
+
+	@Test
+	public void turnAfterLeavingAndReturningStillWorks() throws Exception {
+		File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
+		try (OutputStream out = new FileOutputStream(file)) {
+			photo().compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Intent intent = new Intent().putExtra("path", file.getPath());
+		ActivityController<RotateImageActivity> controller = Robolectric.buildActivity(RotateImageActivity.class, intent).setup();
+		controller.pause().stop().restart().resume();
+		controller.get().findViewById(R.id.button2).performClick();
+		controller.get().findViewById(R.id.button3).performClick();
+		assertEquals(3, BitmapFactory.decodeFile(file.getPath()).getWidth());
 	}
 
 	@Test

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -37,13 +38,15 @@ public class MoreApplicationHandlerTest {
 			"com.melvolio.hafeziquran", "com.melvolio.resumebuilder" };
 
 	private PausedExecutorService background;
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	@Before
 	public void startApp() {
 		background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
-		activity = Robolectric.setupActivity(MainActivity.class);
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 	}
 
 	private void installAllBut(String missing) {
@@ -99,6 +102,12 @@ public class MoreApplicationHandlerTest {
 		Utils.putString(activity, "kk", day(-1));
 		assertTrue(runHandler().isShowing());
 		assertEquals(day(1), Utils.getString(activity, "kk"));
+	}
+
+	@Test
+	public void noDialogOnceTheActivityIsRotatedAway() {
+		controller.recreate();
+		assertNull(runHandler());
 	}
 
 	@Test
