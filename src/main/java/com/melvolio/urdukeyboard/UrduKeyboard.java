@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -106,14 +107,12 @@ public class UrduKeyboard extends Keyboard {
 
 		@Override
 		public void draw(Canvas canvas) {
-			// Colours are ARGB ints. -1 is opaque white, -16777216 opaque black and -16776961
-			// opaque blue. -16340767 is 0xFF06A8E1.
 			if (latinKey.pressed) {
-				paintMain.setColor(-1);
-				paintUpper.setColor(-16776961);
+				paintMain.setColor(Color.WHITE);
+				paintUpper.setColor(Color.BLUE);
 			} else {
-				paintMain.setColor(-16777216);
-				paintUpper.setColor(-16340767);
+				paintMain.setColor(Color.BLACK);
+				paintUpper.setColor(0xFF06A8E1);
 			}
 
 			Rect b = getBounds();
@@ -202,9 +201,9 @@ public class UrduKeyboard extends Keyboard {
 		@Override
 		public void draw(Canvas canvas) {
 			if (latinKey.pressed) {
-				paintMain.setColor(-1);
+				paintMain.setColor(Color.WHITE);
 			} else {
-				paintMain.setColor(-16777216);
+				paintMain.setColor(Color.BLACK);
 			}
 
 			Rect b = getBounds();
@@ -293,189 +292,189 @@ public class UrduKeyboard extends Keyboard {
 				// Each two-code case puts the main symbol's code first and the upper symbol's code
 				// second, in the same order as the two strings given to SpecialKeyDrawable.
 				switch (codes[0]) {
-				case (int) 46: // 46: special case '.' key
+				case '.': // 46
 					// The label is cleared so the keyboard view draws the icon instead of text.
 					label = null;
-					codes = new int[] { 1548, (int) 1748 };
+					codes = new int[] { 1548, 1748 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u060c", "\u06d4", width,
 							height);
 					break;
 
 				case 'q': // 113
 					label = null;
-					codes = new int[] { (int) 49, (int) 33 };
+					codes = new int[] { 49, 33 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "1", "!", width, height);
 					break;
 
 				case 'w': // 119
 					label = null;
-					codes = new int[] { (int) 50, (int) 64 };
+					codes = new int[] { 50, 64 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "2", "@", width, height);
 					break;
 
 				case 'e': // 101
 					label = null;
-					codes = new int[] { (int) 51, (int) 35 };
+					codes = new int[] { 51, 35 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "3", "#", width, height);
 					break;
 
 				case 'r': // 114
 					label = null;
-					codes = new int[] { (int) 52, (int) 1642 };
+					codes = new int[] { 52, 1642 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "4", "\u066a", width, height);
 					break;
 
 				case 't': // 116
 					label = null;
-					codes = new int[] { (int) 53, (int) 94 };
+					codes = new int[] { 53, 94 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "5", "^", width, height);
 					break;
 
 				case 'y': // 121
 					label = null;
-					codes = new int[] { (int) 54, (int) 1750 };
+					codes = new int[] { 54, 1750 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "6", "\u06d6", width, height);
 					break;
 
 				case 'u': // 117
 					label = null;
-					codes = new int[] { (int) 55, (int) 1645 };
+					codes = new int[] { 55, 1645 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "7", "\u066d", width, height);
 					break;
 
 				case 'i': // 105
 					label = null;
-					codes = new int[] { (int) 56, (int) 40 };
+					codes = new int[] { 56, 40 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "8", "(", width, height);
 					break;
 
 				case 'o': // 111
 					label = null;
-					codes = new int[] { (int) 57, (int) 41 };
+					codes = new int[] { 57, 41 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "9", ")", width, height);
 					break;
 
 				case 'p': // 112
 					label = null;
-					codes = new int[] { (int) 48, (int) 126 };
+					codes = new int[] { 48, 126 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "0", "~", width, height);
 					break;
 
 				case 'a': // 97
 					label = null;
-					codes = new int[] { (int) 1591, (int) 1592 };
+					codes = new int[] { 1591, 1592 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0637", "\u0638", width,
 							height);
 					break;
 
 				case 's': // 115
 					label = null;
-					codes = new int[] { (int) 1589, (int) 1590 };
+					codes = new int[] { 1589, 1590 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0635", "\u0636", width,
 							height);
 					break;
 
 				case 'd': // 100
 					label = null;
-					codes = new int[] { (int) 1726, (int) 1584 };
+					codes = new int[] { 1726, 1584 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u06be", "\u0630", width,
 							height);
 					break;
 
 				case 'f': // 102
 					label = null;
-					codes = new int[] { (int) 1583, (int) 1672 };
+					codes = new int[] { 1583, 1672 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u062f", "\u0688", width,
 							height);
 					break;
 
 				case 'g': // 103
 					label = null;
-					codes = new int[] { (int) 1657, (int) 1579 };
+					codes = new int[] { 1657, 1579 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0679", "\u062b", width,
 							height);
 					break;
 
 				case 'h': // 104
 					label = null;
-					codes = new int[] { (int) 1662, (int) 1617 };
+					codes = new int[] { 1662, 1617 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u067e", "\u0651", width,
 							height);
 					break;
 
 				case 'j': // 106
 					label = null;
-					codes = new int[] { (int) 1578, (int) 1731 };
+					codes = new int[] { 1578, 1731 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u062a", "\u06c3", width,
 							height);
 					break;
 
 				case 'k': // 107
 					label = null;
-					codes = new int[] { (int) 1576, (int) 1600 };
+					codes = new int[] { 1576, 1600 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0628", "\u0640", width,
 							height);
 					break;
 
 				case 'l': // 108
 					label = null;
-					codes = new int[] { (int) 1580, (int) 1670 };
+					codes = new int[] { 1580, 1670 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u062c", "\u0686", width,
 							height);
 					break;
 
 				case 'z': // 122
 					label = null;
-					codes = new int[] { (int) 1581, (int) 1582 };
+					codes = new int[] { 1581, 1582 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u062d", "\u062e", width,
 							height);
 					break;
 
 				case 'x': // 120
 					label = null;
-					codes = new int[] { (int) 1605, (int) 1688 };
+					codes = new int[] { 1605, 1688 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0645", "\u0698", width,
 							height);
 					break;
 
 				case 'c': // 99
 					label = null;
-					codes = new int[] { (int) 1608, (int) 1586 };
+					codes = new int[] { 1608, 1586 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0648", "\u0632", width,
 							height);
 					break;
 
 				case 'v': // 118
 					label = null;
-					codes = new int[] { (int) 1585, (int) 1681 };
+					codes = new int[] { 1585, 1681 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0631", "\u0691", width,
 							height);
 					break;
 
 				case 'b': // 98
 					label = null;
-					codes = new int[] { (int) 1606, (int) 1722 };
+					codes = new int[] { 1606, 1722 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0646", "\u06ba", width,
 							height);
 					break;
 
 				case 'n': // 110
 					label = null;
-					codes = new int[] { (int) 1604, (int) 1730 };
+					codes = new int[] { 1604, 1730 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0644", "\u06c2", width,
 							height);
 					break;
 
 				case 'm': // 109
 					label = null;
-					codes = new int[] { (int) 1729, (int) 1569 };
+					codes = new int[] { 1729, 1569 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u06c1", "\u0621", width,
 							height);
 					break;
 
 				case 'A': // 65
 					label = null;
-					codes = new int[] { (int) 1575, (int) 1570 };
+					codes = new int[] { 1575, 1570 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0627", "\u0622", width,
 							height);
 					break;
@@ -484,74 +483,74 @@ public class UrduKeyboard extends Keyboard {
 				// lower-case keys, so that row is the same whatever the layout's case.
 				case 'Q': // 81
 					label = null;
-					codes = new int[] { (int) 49, (int) 33 };
+					codes = new int[] { 49, 33 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "1", "!", width, height);
 					break;
 
 				case 'W': // 87
 					label = null;
-					codes = new int[] { (int) 50, (int) 64 };
+					codes = new int[] { 50, 64 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "2", "@", width, height);
 					break;
 
 				case 'E': // 69
 					label = null;
-					codes = new int[] { (int) 51, (int) 35 };
+					codes = new int[] { 51, 35 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "3", "#", width, height);
 					break;
 
 				case 'R': // 82
 					label = null;
-					codes = new int[] { (int) 52, (int) 1642 };
+					codes = new int[] { 52, 1642 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "4", "\u066a", width, height);
 					break;
 
 				case 'T': // 84
 					label = null;
-					codes = new int[] { (int) 53, (int) 94 };
+					codes = new int[] { 53, 94 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "5", "^", width, height);
 					break;
 
 				case 'Y': // 89
 					label = null;
-					codes = new int[] { (int) 54, (int) 1750 };
+					codes = new int[] { 54, 1750 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "6", "\u06d6", width, height);
 					break;
 
 				case 'U': // 85
 					label = null;
-					codes = new int[] { (int) 55, (int) 1645 };
+					codes = new int[] { 55, 1645 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "7", "\u066d", width, height);
 					break;
 
 				case 'I': // 73
 					label = null;
-					codes = new int[] { (int) 56, (int) 40 };
+					codes = new int[] { 56, 40 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "8", "(", width, height);
 					break;
 
 				case 'O': // 79
 					label = null;
-					codes = new int[] { (int) 57, (int) 41 };
+					codes = new int[] { 57, 41 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "9", ")", width, height);
 					break;
 
 				case 'P': // 80
 					label = null;
-					codes = new int[] { (int) 48, (int) 126 };
+					codes = new int[] { 48, 126 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "0", "~", width, height);
 					break;
 
 				case 'S': // 83
 					label = null;
-					codes = new int[] { (int) 1705, (int) 1711 };
+					codes = new int[] { 1705, 1711 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u06a9", "\u06af", width,
 							height);
 					break;
 
 				case 'D': // 68
 					label = null;
-					codes = new int[] { (int) 1740, (int) 1610 };
+					codes = new int[] { 1740, 1610 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u06cc", "\u064a", width,
 							height);
 
@@ -561,82 +560,82 @@ public class UrduKeyboard extends Keyboard {
 					label = null;
 					// Single-code keys pass an empty upper string, so only the main symbol is
 					// drawn.
-					codes = new int[] { (int) 1563 };
+					codes = new int[] { 1563 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u061b", "", width, height);
 					break;
 
 				case 'G': // 71
 					label = null;
-					codes = new int[] { (int) 1602 };
+					codes = new int[] { 1602 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0642", "", width, height);
 					break;
 
 				case 'H': // 72
 					label = null;
-					codes = new int[] { (int) 1601 };
+					codes = new int[] { 1601 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0641", "", width, height);
 					break;
 
 				case 'J': // 74
 					label = null;
-					codes = new int[] { (int) 1746, (int) 1747 };
+					codes = new int[] { 1746, 1747 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u06d2", "\u06d3", width,
 							height);
 					break;
 
 				case 'K': // 75
 					label = null;
-					codes = new int[] { (int) 1587 };
+					codes = new int[] { 1587 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0633", "", width, height);
 					break;
 
 				case 'L': // 76
 					label = null;
-					codes = new int[] { (int) 1588, (int) 1572 };
+					codes = new int[] { 1588, 1572 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0634", "\u0624", width,
 							height);
 					break;
 
 				case 'Z': // 90
 					label = null;
-					codes = new int[] { (int) 1594, (int) 1574 };
+					codes = new int[] { 1594, 1574 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u063a", "\u0626", width,
 							height);
 					break;
 
 				case 'X': // 88
 					label = null;
-					codes = new int[] { (int) 1593 };
+					codes = new int[] { 1593 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u0639", "", width, height);
 					break;
 
 				case 'C': // 67
 					label = null;
-					codes = new int[] { (int) 1567 };
+					codes = new int[] { 1567 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "\u061f", "", width, height);
 					break;
 
 				case 'V': // 86
 					label = null;
-					codes = new int[] { (int) 91, (int) 125 };
+					codes = new int[] { 91, 125 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "[", "}", width, height);
 					break;
 
 				case 'B': // 66
 					label = null;
-					codes = new int[] { (int) 93, (int) 123 };
+					codes = new int[] { 93, 123 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "]", "{", width, height);
 					break;
 
 				case 'N': // 78
 					label = null;
-					codes = new int[] { (int) 39, (int) 34 };
+					codes = new int[] { 39, 34 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "'", "\"", width, height);
 					break;
 
 				case 'M': // 77
 					label = null;
-					codes = new int[] { (int) 96 };
+					codes = new int[] { 96 };
 					icon = new SpecialKeyDrawable(this, UrduKeyboard.typeface, "`", "", width, height);
 					break;
 
