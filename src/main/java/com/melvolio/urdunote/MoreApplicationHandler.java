@@ -3,10 +3,12 @@ package com.melvolio.urdunote;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,7 +35,7 @@ public class MoreApplicationHandler extends AsyncTask<String, String, String> {
     /**
      * Days added to the current day to get the next allowed show date.
      */
-    private Integer UPDATE_INTERVAL_DAY = 1;
+    private int UPDATE_INTERVAL_DAY = 1;
     private boolean showDialog = false;
     private ApplicationDetail applicationDetail = new ApplicationDetail();
     /**
@@ -65,7 +67,7 @@ public class MoreApplicationHandler extends AsyncTask<String, String, String> {
     }
 
     @Override
-    protected String doInBackground(String... aurl) {
+    protected String doInBackground(String... params) {
         try {
             // Waits 10 seconds before checking. An interrupt only ends the wait early.
             Thread.sleep(10000L);
@@ -76,11 +78,10 @@ public class MoreApplicationHandler extends AsyncTask<String, String, String> {
         List<String> mList = new ArrayList<>();
         int i = 0;
         while (true) {
-            String[] strArr = this.packages;
-            if (i >= strArr.length) {
+            if (i >= this.packages.length) {
                 break;
             }
-            if (!Utils.isAppInstalled(this.context, strArr[i])) {
+            if (!Utils.isAppInstalled(this.context, this.packages[i])) {
                 mList.add(this.packages[i]);
             }
             i++;
@@ -93,11 +94,10 @@ public class MoreApplicationHandler extends AsyncTask<String, String, String> {
             // Finds the chosen package's index so the other parallel arrays can be read at the
             // same position.
             while (true) {
-                String[] strArr2 = this.packages;
-                if (i2 >= strArr2.length) {
+                if (i2 >= this.packages.length) {
                     break;
                 }
-                if (strArr2[i2].equals(mList.get(0))) {
+                if (this.packages[i2].equals(mList.get(0))) {
                     this.applicationDetail.packageName = this.packages[i2];
                     this.applicationDetail.applicationName = this.applicationNames[i2];
                     this.applicationDetail.applicationDescription = this.descritions[i2];
@@ -110,13 +110,13 @@ public class MoreApplicationHandler extends AsyncTask<String, String, String> {
             DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
             // "kk" holds the next date on which the dialog may be shown
             if (Utils.isSharedPreferencesContains(this.context, "kk")) {
-                String sss = Utils.getString(this.context, "kk");
+                String storedDate = Utils.getString(this.context, "kk");
                 c = Calendar.getInstance();
                 Date date2 = c.getTime();
                 try {
                     // On a parse failure c keeps the same instant as date2, so isGreater is false
                     // and nothing is shown or stored.
-                    Date date = dateFormat.parse(sss);
+                    Date date = dateFormat.parse(storedDate);
                     c.setTime(date);
                 } catch (ParseException e2) {
                     e2.printStackTrace();
@@ -130,9 +130,8 @@ public class MoreApplicationHandler extends AsyncTask<String, String, String> {
                 if (isGreater) {
                     this.showDialog = true;
                     c.setTime(date2);
-                    // Field 5 is Calendar.DATE, so this moves one day past now. The stored string
-                    // keeps only the day part.
-                    c.add(5, this.UPDATE_INTERVAL_DAY.intValue());
+                    // This moves one day past now. The stored string keeps only the day part.
+                    c.add(Calendar.DATE, this.UPDATE_INTERVAL_DAY);
                     Log.i("DREG", "Dialog shown.\nNext Date: " + dateFormat.format(c.getTime()));
                     Utils.putString(this.context, "kk", dateFormat.format(c.getTime()));
                 }
@@ -143,9 +142,9 @@ public class MoreApplicationHandler extends AsyncTask<String, String, String> {
             // First run: show now and store tomorrow's date as the next allowed day.
             this.showDialog = true;
             Calendar calendar = Calendar.getInstance();
-            calendar.add(5, this.UPDATE_INTERVAL_DAY.intValue());
-            Date date22 = Calendar.getInstance().getTime();
-            Log.i("DREG", "Dialog First time shown.\nNext Date: " + dateFormat.format(date22));
+            calendar.add(Calendar.DATE, this.UPDATE_INTERVAL_DAY);
+            Date now = Calendar.getInstance().getTime();
+            Log.i("DREG", "Dialog First time shown.\nNext Date: " + dateFormat.format(now));
             Utils.putString(this.context, "kk", dateFormat.format(calendar.getTime()));
             return "";
         }
@@ -158,7 +157,7 @@ public class MoreApplicationHandler extends AsyncTask<String, String, String> {
     protected void onPostExecute(String unused) {
         // Runs on the UI thread, so the dialog is built here rather than in doInBackground.
         if (this.showDialog) {
-            translatorChoiceDialog(this.context);
+            suggestionDialog(this.context);
         } else {
             Log.i("DREG", "Not Showing Dialog");
         }
@@ -166,19 +165,19 @@ public class MoreApplicationHandler extends AsyncTask<String, String, String> {
     }
 
     /**
-     * Feature 1 is Window.FEATURE_NO_TITLE and ColorDrawable(0) is fully transparent. Tapping
+     * Shows the suggestion untitled on a transparent background. Tapping
      * outside does not close the dialog; only the two buttons do.
      */
-    public void translatorChoiceDialog(final Context contexts) {
+    public void suggestionDialog(final Context contexts) {
         // A finished or destroyed activity has no window left to show the dialog in.
         Activity activity = (Activity) this.context;
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
         final Dialog dialog = new Dialog(this.context);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_download);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         ImageView img = (ImageView) dialog.findViewById(R.id.img);
         img.setBackgroundResource(this.applicationDetail.iconName);
