@@ -643,12 +643,12 @@ public class UrduKeyboard extends Keyboard {
 					// Keys with an XML icon keep it, wrapped so it is treated like the other
 					// custom drawables. A key reaching the first branch must carry a label.
 					if (icon == null) {
-						String lab1 = "";
+						String labelText = "";
 						if (codes.length > 0) {
-							lab1 = label.toString();
+							labelText = label.toString();
 						}
 						label = null;
-						icon = new DefaultKeyDrawable(this, lab1, width, height);
+						icon = new DefaultKeyDrawable(this, labelText, width, height);
 					} else {
 						label = null;
 						icon = new IconDrawable(this, icon, width, height);

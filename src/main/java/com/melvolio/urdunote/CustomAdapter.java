@@ -91,10 +91,9 @@ public class CustomAdapter extends BaseAdapter {
 					Log.v("facebook", "0 press hoy");
 					if (MainActivity.notetext.length() > 0) {
 						if (MainActivity.imageFilePath.length() > 0) {
-							final Dialog dialog = new Dialog(context);
 							System.out.println("for image true ");
-							File F = new File(MainActivity.imageFilePath);
-							Uri path = Uri.fromFile(F);
+							File file = new File(MainActivity.imageFilePath);
+							Uri path = Uri.fromFile(file);
 
 							System.out.println("for image true ");
 
